@@ -65,7 +65,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // The status may have changed while paused, so the views are brought back in line on resume.
     updateStatusIndicator();

@@ -1,0 +1,55 @@
+package com.selbero.azimov.picker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import com.selbero.azimov.R;
+import com.selbero.azimov.util.EventLoaderFactory;
+
+import java.io.File;
+
+import d.p.b.c_2;
+import e.c.a.a.a;
+
+/** Launcher activity hosting the event picker. */
+public class MultiEventPickerActivity extends Activity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState == null) {
+      getFragmentManager().beginTransaction().add(android.R.id.content, new Picker()).commit();
+    }
+  }
+
+  public static class Picker extends AbsMultiEventPicker {
+    private EventCursorAdapter events;
+
+    @Override
+    public void initAdapter(Context context, a adapter) {
+      events = new EventCursorAdapter(context, R.layout.multievent_item, f(R.string.multievent_picker_title), null,
+        onItemClickListener);
+      adapter.a(events);
+    }
+
+    @Override
+    public void showContent(Context context) {
+      c_2<Cursor> loader = a(0, null);
+      loader.registerListener(0, (source, data) -> a(loader, data));
+      loader.startLoading();
+    }
+
+    @Override
+    public void a(c_2<Cursor> loader, Cursor data) {
+      events.changeCursor(data);
+      status = data.getCount() > 0 ? PickerStatus.SUCCESS : PickerStatus.EMPTY;
+      updateStatusIndicator();
+    }
+
+    @Override
+    public void showEvents(Context context, String name) {
+      new File(name).renameTo(new File(context.getFilesDir(), EventLoaderFactory.EVENTS));
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.selbero.azimov.util;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.selbero.azimov.Controller;
+
+/** Network state. */
+public class NetworkUtils {
+  public static boolean isConnected() {
+    NetworkInfo network = Controller.getAppContext().getSystemService(ConnectivityManager.class)
+      .getActiveNetworkInfo();
+    return network != null && network.isConnected();
+  }
+}
