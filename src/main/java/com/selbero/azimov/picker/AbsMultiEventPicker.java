@@ -60,7 +60,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
     // The listener is created before setup so initAdapter can give adapters a non-null item
     // listener.
     createClickListener();
-    setup(b());
+    setup(getActivity());
     refresh(createSource());
   }
 
@@ -84,7 +84,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   protected void setup(Context context) {
     a adapter = new a();
     initAdapter(context, adapter);
-    a(adapter);
+    setListAdapter(adapter);
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
    * Update the status indicator.
    */
   protected void updateStatusIndicator() {
-    if (!z0()) {
+    if (!isAdded()) {
       return;
     }
 
@@ -124,33 +124,33 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
         case LOADING:
           emptyLayout.setVisibility(View.VISIBLE);
           extraButton.setVisibility(View.INVISIBLE);
-          emptyText.setText(f(R.string.loading) + "...");
+          emptyText.setText(getString(R.string.loading) + "...");
           break;
         case AUTH_REQUIRED:
           emptyLayout.setVisibility(View.VISIBLE);
           extraButton.setVisibility(View.VISIBLE);
-          extraButton.setText(f(R.string.login).toUpperCase());
+          extraButton.setText(getString(R.string.login).toUpperCase());
           // Each time AUTH_REQUIRED is shown, this replaces the button's previous listener.
           extraButton.setOnClickListener(view -> {
             // Open the login screen
-            a(new Intent(b(), LoginActivity.class));
+            startActivity(new Intent(getActivity(), LoginActivity.class));
           });
-          emptyText.setText(f(R.string.multievent_picker_authentication_required));
+          emptyText.setText(getString(R.string.multievent_picker_authentication_required));
           break;
         case FAILED:
           emptyLayout.setVisibility(View.VISIBLE);
           extraButton.setVisibility(View.INVISIBLE);
-          emptyText.setText(f(R.string.multievent_picker_update_error_msg));
+          emptyText.setText(getString(R.string.multievent_picker_update_error_msg));
           break;
         case EMPTY:
           emptyLayout.setVisibility(View.VISIBLE);
           extraButton.setVisibility(View.INVISIBLE);
-          emptyText.setText(f(R.string.multievent_picker_empty_msg));
+          emptyText.setText(getString(R.string.multievent_picker_empty_msg));
           break;
         case LOC_WAIT:
           emptyLayout.setVisibility(View.VISIBLE);
           extraButton.setVisibility(View.INVISIBLE);
-          emptyText.setText(f(R.string.multievent_picker_location_wait));
+          emptyText.setText(getString(R.string.multievent_picker_location_wait));
           break;
 
         case SUCCESS:
@@ -166,7 +166,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   }
 
   @Override
-  public View a(
+  public View onCreateView(
     LayoutInflater inflater,
     ViewGroup container,
     Bundle savedInstanceState
@@ -253,12 +253,12 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
         );
 
         // Skip UI changes if the fragment can't be updated
-        if (A0()) {
+        if (isDetachedOrRemoving()) {
           return;
         }
 
         // Get current activity
-        Activity activity = b();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -269,12 +269,12 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
       } else {
 
         // Skip UI changes if the fragment can't be updated
-        if (A0()) {
+        if (isDetachedOrRemoving()) {
           return;
         }
 
         // Get current activity
-        Activity activity = b();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -306,10 +306,10 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   }
 
   @Override
-  public void a(Context activity) {
-    super.a(activity);
+  public void onAttach(Context activity) {
+    super.onAttach(activity);
     // The selection handler is created when attached, so taps before that do nothing.
-    eventListener = new MultiEventSelectionHandler(b());
+    eventListener = new MultiEventSelectionHandler(getActivity());
   }
 
   @Override

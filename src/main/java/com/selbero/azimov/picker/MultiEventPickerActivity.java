@@ -28,7 +28,7 @@ public class MultiEventPickerActivity extends Activity {
 
     @Override
     public void initAdapter(Context context, a adapter) {
-      events = new EventCursorAdapter(context, R.layout.multievent_item, f(R.string.multievent_picker_title), null,
+      events = new EventCursorAdapter(context, R.layout.multievent_item, getString(R.string.multievent_picker_title), null,
         onItemClickListener);
       adapter.a(events);
     }
