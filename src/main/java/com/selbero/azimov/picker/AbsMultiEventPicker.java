@@ -3,6 +3,7 @@ package com.selbero.azimov.picker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -300,7 +301,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
 
   // Creates the loader for the event list
   @Override
-  public d.p.b.c_2<Cursor> a(int id, Bundle args) {
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
     // The loader is the same whatever id and args are passed.
     return EventLoaderFactory.createLoader(Controller.getAppContext());
   }
@@ -313,12 +314,12 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   }
 
   @Override
-  public void a(d.p.b.c_2<Cursor> loader, Cursor data) {
+  public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
   }
 
   @Override
-  public void a(d.p.b.c_2<Cursor> loader) {
+  public void onLoaderReset(Loader<Cursor> loader) {
 
   }
 

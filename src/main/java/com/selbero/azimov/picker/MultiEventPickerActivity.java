@@ -2,6 +2,7 @@ package com.selbero.azimov.picker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Loader;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -10,7 +11,6 @@ import com.selbero.azimov.util.EventLoaderFactory;
 
 import java.io.File;
 
-import d.p.b.c_2;
 import e.c.a.a.a;
 
 /** Launcher activity hosting the event picker. */
@@ -35,13 +35,13 @@ public class MultiEventPickerActivity extends Activity {
 
     @Override
     public void showContent(Context context) {
-      c_2<Cursor> loader = a(0, null);
-      loader.registerListener(0, (source, data) -> a(loader, data));
+      Loader<Cursor> loader = onCreateLoader(0, null);
+      loader.registerListener(0, (source, data) -> onLoadFinished(loader, data));
       loader.startLoading();
     }
 
     @Override
-    public void a(c_2<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
       events.changeCursor(data);
       status = data.getCount() > 0 ? PickerStatus.SUCCESS : PickerStatus.EMPTY;
       updateStatusIndicator();

@@ -1,6 +1,7 @@
 package com.selbero.azimov.util;
 
 import android.content.Context;
+import android.content.Loader;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
@@ -9,14 +10,12 @@ import org.json.JSONObject;
 
 import java.nio.file.Files;
 
-import d.p.b.c_2;
-
 /** Creates the loader of the events file, [{"id", "title", "image"}]. */
 public class EventLoaderFactory {
   public static final String EVENTS = "events.json";
 
-  public static c_2<Cursor> createLoader(Context context) {
-    return new c_2<Cursor>(context) {
+  public static Loader<Cursor> createLoader(Context context) {
+    return new Loader<Cursor>(context) {
       @Override
       protected void onStartLoading() {
         MatrixCursor rows = new MatrixCursor(new String[] {"_id", "title", "image"});
