@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
 import com.selbero.azimov.Controller;
@@ -326,7 +327,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   /**
    * Cursor adapter that shows an image and caption.
    */
-  protected static class EventCursorAdapter extends d.i.a.c_2 {
+  protected static class EventCursorAdapter extends ResourceCursorAdapter {
     private View.OnClickListener clickListener;
     private String headerTitle;
 
@@ -353,7 +354,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
 
     // Binds an event row
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
       CursorMultiEvent mevent = new CursorMultiEvent(cursor);
       // The click listener reads this tag back as the selected MultiEvent.
       view.setTag(mevent);
