@@ -34,7 +34,7 @@ import com.selbero.azimov.util.Logger;
 import com.selbero.azimov.util.NetworkUtils;
 import com.selbero.azimov.util.UiUtils;
 
-import e.c.a.a.a;
+import com.commonsware.cwac.merge.MergeAdapter;
 
 /**
  * Class that renders a list of available events from which it is possible to pick one.
@@ -84,7 +84,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
    * Set up this instance's adapter.
    */
   protected void setup(Context context) {
-    a adapter = new a();
+    MergeAdapter adapter = new MergeAdapter();
     initAdapter(context, adapter);
     setListAdapter(adapter);
   }
@@ -92,7 +92,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
   /**
    * Setup the adapter for this picker.
    */
-  public abstract void initAdapter(Context context, a adapter);
+  public abstract void initAdapter(Context context, MergeAdapter adapter);
 
   /**
    * Create the click listener for the items in the picker, forwarding the tapped event to the

@@ -11,7 +11,7 @@ import com.selbero.azimov.util.EventLoaderFactory;
 
 import java.io.File;
 
-import e.c.a.a.a;
+import com.commonsware.cwac.merge.MergeAdapter;
 
 /** Launcher activity hosting the event picker. */
 public class MultiEventPickerActivity extends Activity {
@@ -27,10 +27,10 @@ public class MultiEventPickerActivity extends Activity {
     private EventCursorAdapter events;
 
     @Override
-    public void initAdapter(Context context, a adapter) {
+    public void initAdapter(Context context, MergeAdapter adapter) {
       events = new EventCursorAdapter(context, R.layout.multievent_item, getString(R.string.multievent_picker_title), null,
         onItemClickListener);
-      adapter.a(events);
+      adapter.addAdapter(events);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package e.c.a.a;
+package com.commonsware.cwac.merge;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
-/** Stand-in for a shrunk merge adapter: shows the added adapters one after another. */
-public class a extends BaseAdapter {
+/** Stand-in for the CWAC merge adapter: shows the added adapters one after another. */
+public class MergeAdapter extends BaseAdapter {
   private final List<ListAdapter> pieces = new ArrayList<>();
 
-  public void a(ListAdapter adapter) {
+  public void addAdapter(ListAdapter adapter) {
     pieces.add(adapter);
     adapter.registerDataSetObserver(new DataSetObserver() {
       @Override
