@@ -11,4 +11,9 @@ public class MultiEventConfig {
     return PreferenceManager.getDefaultSharedPreferences(context)
       .getString("picker_feed", context.getString(R.string.picker_feed));
   }
+
+  /** The lifetime of a cached feed in minutes. */
+  public static int getFeedCacheMinutes() {
+    return 60;
+  }
 }

@@ -251,7 +251,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
         // Set the time till expiry
         FeedCache.getInstance(context).setExpiry(
           source.getUrl(),
-          e.d.d.c_2.S2() * 60
+          MultiEventConfig.getFeedCacheMinutes() * 60
         );
 
         // Skip UI changes if the fragment can't be updated
