@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.selbero.azimov.Controller;
 import com.selbero.azimov.LoginActivity;
 import com.selbero.azimov.R;
-import com.selbero.azimov.callbacks.FeedCallback;
 import com.selbero.azimov.data.CursorMultiEvent;
 import com.selbero.azimov.data.FeedServices;
 import com.selbero.azimov.data.MultiEvent;
@@ -176,9 +175,9 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
 
     // Inflate the layout for this fragment
     View view = inflater.inflate(R.layout.multieventpicker, container, false);
-    extraButton = (Button) view.findViewById(R.id.extra_button);
+    extraButton = view.findViewById(R.id.extra_button);
     emptyLayout = view.findViewById(R.id.empty_layout);
-    emptyText = (TextView) view.findViewById(R.id.empty_text);
+    emptyText = view.findViewById(R.id.empty_text);
 
     return view;
   }
@@ -238,7 +237,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
     // The callback handles both outcomes. On success the events and the cache expiry are stored
     // before any fragment check, so fresh data is kept even if this picker can no longer update
     // its views.
-    source.setCallback((FeedCallback) (boolean success, final String name, boolean cache) -> {
+    source.setCallback((boolean success, final String name, boolean cache) -> {
       if (success) {
 
         Context context = Controller.getAppContext();
@@ -361,7 +360,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
       view.setOnClickListener(clickListener);
 
       // Bind thumbnail
-      ImageView thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+      ImageView thumbnail = view.findViewById(R.id.thumbnail);
       // Rows are recycled, so visibility is set on every bind.
       thumbnail.setVisibility(View.VISIBLE);
 
@@ -372,7 +371,7 @@ public abstract class AbsMultiEventPicker extends BaseFragment {
       ((TextView) view.findViewById(R.id.title)).setText(mevent.toString());
 
       // Add header layout at top
-      LinearLayout headerLayout = (LinearLayout) view.findViewById(R.id.header_layout);
+      LinearLayout headerLayout = view.findViewById(R.id.header_layout);
       if (headerLayout != null) {
         // Recycled rows would otherwise keep headers from earlier binds.
         headerLayout.removeAllViews();
