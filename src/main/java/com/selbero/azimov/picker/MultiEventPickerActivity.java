@@ -35,9 +35,7 @@ public class MultiEventPickerActivity extends Activity {
 
     @Override
     public void showContent(Context context) {
-      Loader<Cursor> loader = onCreateLoader(0, null);
-      loader.registerListener(0, (source, data) -> onLoadFinished(loader, data));
-      loader.startLoading();
+      getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
